@@ -16,6 +16,13 @@ public final class CrawlSync {
     }
 
     /**
+     * Leaves out the crawler's own client, which is gone when a player logs out.
+     */
+    public static void broadcastToTracking(ServerPlayer crawler) {
+        PacketDistributor.sendToPlayersTrackingEntity(crawler, payload(crawler));
+    }
+
+    /**
      * Sends the crawler's current flag to this one observer only.
      */
     public static void syncTo(ServerPlayer observer, Player crawler) {

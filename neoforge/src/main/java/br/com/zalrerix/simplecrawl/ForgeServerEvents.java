@@ -1,13 +1,13 @@
 package br.com.zalrerix.simplecrawl;
 
-import net.minecraft.entity.player.ServerPlayerEntity;
-import net.minecraftforge.event.entity.living.LivingDeathEvent;
-import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.eventbus.api.EventPriority;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
+import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.bus.api.EventPriority;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
-@Mod.EventBusSubscriber(modid = "simplecrawl", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@EventBusSubscriber(modid = "simplecrawl")
 public final class ForgeServerEvents {
 
     private ForgeServerEvents() {}
@@ -15,9 +15,9 @@ public final class ForgeServerEvents {
     @SubscribeEvent
     public static void onStartTracking(PlayerEvent.StartTracking event) {
         // Syncs only player-to-player tracking. Tracking any other entity sends nothing.
-        if (event.getPlayer() instanceof ServerPlayerEntity
-                && event.getTarget() instanceof ServerPlayerEntity) {
-            CrawlSync.send((ServerPlayerEntity) event.getPlayer(), (ServerPlayerEntity) event.getTarget());
+        if (event.getEntity() instanceof ServerPlayer
+                && event.getTarget() instanceof ServerPlayer) {
+            CrawlSync.syncTo((ServerPlayer) event.getEntity(), (ServerPlayer) event.getTarget());
         }
     }
 
@@ -27,8 +27,8 @@ public final class ForgeServerEvents {
      */
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public static void onDeath(LivingDeathEvent event) {
-        if (!event.isCanceled() && (Object) event.getEntityLiving() instanceof ServerPlayerEntity) {
-            clearAndBroadcast((ServerPlayerEntity) (Object) event.getEntityLiving());
+        if (!event.isCanceled() && (Object) event.getEntity() instanceof ServerPlayer) {
+            clearAndBroadcast((ServerPlayer) (Object) event.getEntity());
         }
     }
 
@@ -37,15 +37,15 @@ public final class ForgeServerEvents {
      */
     @SubscribeEvent
     public static void onDimensionChange(PlayerEvent.PlayerChangedDimensionEvent event) {
-        if (event.getPlayer() instanceof ServerPlayerEntity) {
-            clearAndBroadcast((ServerPlayerEntity) event.getPlayer());
+        if (event.getEntity() instanceof ServerPlayer) {
+            clearAndBroadcast((ServerPlayer) event.getEntity());
         }
     }
 
     @SubscribeEvent
     public static void onRespawn(PlayerEvent.PlayerRespawnEvent event) {
-        if (event.getPlayer() instanceof ServerPlayerEntity) {
-            clearAndBroadcast((ServerPlayerEntity) event.getPlayer());
+        if (event.getEntity() instanceof ServerPlayer) {
+            clearAndBroadcast((ServerPlayer) event.getEntity());
         }
     }
 
@@ -53,8 +53,8 @@ public final class ForgeServerEvents {
     public static void onLogout(PlayerEvent.PlayerLoggedOutEvent event) {
         // Clears the flag before the tracking clients are told, so the last state they receive for
         // a departing player is not crawling.
-        if (event.getPlayer() instanceof ServerPlayerEntity) {
-            ServerPlayerEntity player = (ServerPlayerEntity) event.getPlayer();
+        if (event.getEntity() instanceof ServerPlayer) {
+            ServerPlayer player = (ServerPlayer) event.getEntity();
             ((CrawlAccess) player).simplecrawl$setCrawling(false);
             CrawlSync.broadcastToTracking(player);
         }
@@ -63,7 +63,7 @@ public final class ForgeServerEvents {
     /**
      * Resetting before broadcasting makes the sent update carry false.
      */
-    private static void clearAndBroadcast(ServerPlayerEntity player) {
+    private static void clearAndBroadcast(ServerPlayer player) {
         ((CrawlAccess) player).simplecrawl$setCrawling(false);
         CrawlSync.broadcast(player);
     }

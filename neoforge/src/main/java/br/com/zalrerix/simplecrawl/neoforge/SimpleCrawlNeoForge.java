@@ -1,15 +1,17 @@
-package br.com.zalrerix.simplecrawl;
+package br.com.zalrerix.simplecrawl.neoforge;
 
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.Mod;
 
-@Mod(SimpleCrawlForge.MOD_ID)
-public final class SimpleCrawlForge {
+@Mod(SimpleCrawlNeoForge.MOD_ID)
+public final class SimpleCrawlNeoForge {
     public static final String MOD_ID = "simplecrawl";
 
     /**
-     * Registering in the constructor gives both sides the same packet IDs before any connection.
+     * Listening on the mod bus from the constructor registers the payloads on both sides before any
+     * connection.
      */
-    public SimpleCrawlForge() {
-        CrawlNetwork.register();
+    public SimpleCrawlNeoForge(IEventBus modEventBus) {
+        modEventBus.addListener(CrawlPayloads::register);
     }
 }

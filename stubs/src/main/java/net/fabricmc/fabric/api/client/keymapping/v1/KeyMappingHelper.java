@@ -1,0 +1,12 @@
+package net.fabricmc.fabric.api.client.keymapping.v1;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+
+/** Stand-in for the Fabric API's key mapping registration. */
+public final class KeyMappingHelper {
+    public static KeyMapping registerKeyMapping(KeyMapping mapping) {
+        Minecraft.getInstance().keyMappings.add(mapping);
+        return mapping;
+    }
+}

@@ -1,0 +1,18 @@
+package net.neoforged.fml.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import net.neoforged.api.distmarker.Dist;
+
+/** Stand-in for NeoForge's annotation of a class whose static listeners the loader registers. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface EventBusSubscriber {
+    String modid();
+
+    /** The sides on which the class is registered. */
+    Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+}
