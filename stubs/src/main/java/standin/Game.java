@@ -70,10 +70,7 @@ public final class Game {
         if (loader == null) {
             loader = ModLoader.load();
         }
-        Minecraft client = Minecraft.getInstance();
-        client.level = null;
-        client.player = null;
-        client.connection = null;
+        unloadClient();
         KeyMapping.releaseAll();
         for (String name : List.of("overworld", "the_nether")) {
             current.levels.put(name, new Level(name, false, new HashSet<>()));
@@ -173,13 +170,18 @@ public final class Game {
         dead.remove(player.getScoreboardName());
         if (player.getScoreboardName().equals(CLIENT)) {
             loader.loggedOut();
-            Minecraft client = Minecraft.getInstance();
-            client.level = null;
-            client.player = null;
-            client.connection = null;
+            unloadClient();
         }
         loader.left(player);
         player.level().players().remove(player);
+    }
+
+    /** The client leaves its level and its connection. */
+    private static void unloadClient() {
+        Minecraft client = Minecraft.getInstance();
+        client.level = null;
+        client.player = null;
+        client.connection = null;
     }
 
     private void die(ServerPlayer player) {
