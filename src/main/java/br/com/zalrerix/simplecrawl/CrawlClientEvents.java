@@ -24,7 +24,7 @@ public final class CrawlClientEvents {
             return;
         }
 
-        CrawlClientState.applyPending();
+        CrawlClientState.tick();
         Minecraft minecraft = Minecraft.m_91087_();
         // Presses read while there is no player or connection are dropped, not sent later.
         while (CrawlKeyMappings.CRAWL.m_90859_()) {

@@ -1,6 +1,9 @@
 package br.com.zalrerix.simplecrawl;
 
+import java.util.UUID;
+
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 
 final class CrawlClientNetwork {
     private CrawlClientNetwork() {
@@ -9,17 +12,21 @@ final class CrawlClientNetwork {
     static void register() {
         // Every received state is stored under its player id, so states for other players are kept
         // too, not only the local one's.
-        ClientPlayNetworking.registerGlobalReceiver(CrawlNetwork.CrawlStatePacket.TYPE, (packet, player, responseSender) -> CrawlClientState.accept(packet.playerId(), packet.crawling()));
+        ClientPlayNetworking.registerGlobalReceiver(FabricChannels.CRAWL_STATE, (client, handler, buffer, responseSender) -> {
+            UUID playerId = buffer.method_10790();
+            boolean crawling = buffer.readBoolean();
+            client.execute(() -> CrawlClientState.accept(playerId, crawling));
+        });
     }
 
     static void sendToggle() {
-        ClientPlayNetworking.send(CrawlNetwork.ToggleCrawlPacket.INSTANCE);
+        ClientPlayNetworking.send(FabricChannels.TOGGLE_CRAWL, PacketByteBufs.empty());
     }
 
     /**
-     * True only when the server has registered the toggle packet type.
+     * True only when the server has registered the toggle channel.
      */
     static boolean canSendToggle() {
-        return ClientPlayNetworking.canSend(CrawlNetwork.ToggleCrawlPacket.TYPE);
+        return ClientPlayNetworking.canSend(FabricChannels.TOGGLE_CRAWL);
     }
 }

@@ -7,7 +7,7 @@ public final class SimpleCrawlFabric implements ModInitializer {
 
     @Override
     public void onInitialize() {
-        CrawlNetwork.registerServer();
+        FabricNetwork.registerServerReceiver();
         CrawlServerEvents.register();
     }
 }

@@ -23,7 +23,7 @@ public final class SimpleCrawlFabricClient implements ClientModInitializer {
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Pending state is applied before any key input is handled in this tick.
-            CrawlClientState.applyPending();
+            CrawlClientState.tick();
             while (CRAWL_KEY.method_1436()) {
                 // If field_1724 or method_1562() is null, or the server cannot take the toggle,
                 // the loop still runs but nothing is sent.
