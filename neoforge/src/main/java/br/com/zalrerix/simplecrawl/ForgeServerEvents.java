@@ -27,8 +27,8 @@ public final class ForgeServerEvents {
      */
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public static void onDeath(LivingDeathEvent event) {
-        if (!event.isCanceled() && (Object) event.getEntity() instanceof ServerPlayer) {
-            clearAndBroadcast((ServerPlayer) (Object) event.getEntity());
+        if (!event.isCanceled() && event.getEntity() instanceof ServerPlayer) {
+            clearAndBroadcast((ServerPlayer) event.getEntity());
         }
     }
 
