@@ -9,6 +9,8 @@ import net.minecraftforge.client.settings.KeyConflictContext;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * RegisterKeyMappingsEvent is posted on the MOD bus, and only on the client.
  */
@@ -22,7 +24,7 @@ public final class CrawlKeyMappings {
             "key.simplecrawl.crawl",
             KeyConflictContext.IN_GAME,
             InputConstants.Type.KEYSYM,
-            67, // GLFW key code for C
+            GLFW.GLFW_KEY_C,
             "key.categories.simplecrawl");
 
     private CrawlKeyMappings() {

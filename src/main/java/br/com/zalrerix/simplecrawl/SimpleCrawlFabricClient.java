@@ -7,12 +7,13 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class SimpleCrawlFabricClient implements ClientModInitializer {
-    // Default key code 67 is the GLFW code for the C key
     private static final class_304 CRAWL_KEY = new class_304(
             "key.simplecrawl.crawl",
             class_3675.class_307.field_1668,
-            67,
+            GLFW.GLFW_KEY_C,
             "key.categories.simplecrawl"
     );
 
