@@ -48,7 +48,7 @@ final class FabricClientState {
     }
 
     /**
-     * Returns false when field_1687 is null or the player is absent, which tells callers to queue.
+     * Returns false when there is no world or the player is absent, which tells callers to queue.
      */
     private static boolean apply(class_310 client, UUID playerId, boolean crawling) {
         if (client.field_1687 == null) {

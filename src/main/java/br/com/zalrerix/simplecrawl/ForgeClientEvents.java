@@ -33,7 +33,7 @@ public final class ForgeClientEvents {
         Minecraft client = Minecraft.func_71410_x();
 
         // Loop until no presses remain, so each press queued this tick sends one toggle. Presses
-        // made while field_71439_g is null are used up and dropped, not kept.
+        // made while there is no player are used up and dropped, not kept.
         while (TOGGLE_CRAWL.func_151468_f()) {
             if (client.field_71439_g != null) {
                 CrawlNetwork.sendToggle();

@@ -48,7 +48,7 @@ final class ForgeClientState {
     }
 
     /**
-     * Returns false, leaving the entry queued, while field_71441_e is null or holds no entity with
+     * Returns false, leaving the entry queued, while there is no world or it holds no entity with
      * this UUID.
      */
     private static boolean apply(UUID playerId, boolean crawling) {

@@ -26,7 +26,7 @@ public final class SimpleCrawlFabricClient implements ClientModInitializer {
             // Pending state is applied before any key input is handled in this tick.
             CrawlClientState.tick();
             while (CRAWL_KEY.method_1436()) {
-                // If field_1724 or method_1562() is null, or the server cannot take the toggle,
+                // If there is no player or connection, or the server cannot take the toggle,
                 // the loop still runs but nothing is sent.
                 if (client.field_1724 != null && client.method_1562() != null && CrawlClientNetwork.canSendToggle()) {
                     CrawlClientNetwork.sendToggle();

@@ -34,8 +34,8 @@ public abstract class PlayerEntityMixin implements CrawlAccess {
 
         // When incompatible, this returns without cancelling, so vanilla picks the pose this tick.
         if (!CrawlRules.isCompatible(player)) {
-            // Only the side where func_201670_d() is false clears and broadcasts. The other side
-            // keeps its flag until that update arrives.
+            // Only the server side clears and broadcasts. The client keeps its flag until that
+            // update arrives.
             if (!player.field_70170_p.func_201670_d()) {
                 simplecrawl$setCrawling(false);
                 if (player instanceof ServerPlayerEntity) {
